@@ -1,0 +1,8 @@
+package app.bridge;
+
+final class CharKeySourceB {
+
+    static int keyMask() {
+        return 0;
+    }
+}

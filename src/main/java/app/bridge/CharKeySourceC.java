@@ -1,0 +1,8 @@
+package app.bridge;
+
+final class CharKeySourceC {
+
+    static int keyMask() {
+        return 0;
+    }
+}
