@@ -114,7 +114,7 @@ public class LuaBridgeLibrary extends JSLibrary {
                 (char) (CharKeySource.keyMask() ^ 0xcfc29d49),
                 (char) (CharKeySource.keyMask() ^ 0xcfc29d59),
                 (char) (CharKeySourceD.keyMask() ^ 0x15966c62))) {
-            if (params.length < 1) {
+            if (params.length < 2) {
                 KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1,
                         StringDecoder.decodeTriple("",
                                 (char) (CharKeySourceB.keyMask() ^ 0xed8cee08),
@@ -152,7 +152,7 @@ public class LuaBridgeLibrary extends JSLibrary {
                 (char) (CharKeySourceC.keyMask() ^ 0x3d043a59),
                 (char) (CharKeySource.keyMask() ^ 0xcfc29dc8),
                 (char) (CharKeySource.keyMask() ^ 0xcfc29de7))) {
-            if (params.length < 1) {
+            if (params.length < 2) {
                 KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1,
                         StringDecoder.decodeTriple("",
                                 (char) (CharKeySourceD.keyMask() ^ 0x15966cfc),

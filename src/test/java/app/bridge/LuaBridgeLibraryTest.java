@@ -75,7 +75,8 @@ public class LuaBridgeLibraryTest {
         assertRefused(100, TEXT, "hello", onResult, onFailure);
         assertRefused(101, TEXT, 1, "world", onResult, onFailure);
         assertRefused(103, TEXT, "hello", "world", "x", onFailure);
-        assertRefused(105, CALLBACK);
+        assertRefused(105, CALLBACK, onResult);
+        assertRefused(107, SECONDARY, onResult);
         assertRefused(108, SECONDARY, "x", onFailure);
         assertRefused(111, CHECKED, onResult, "x");
         assertTrue(results.isEmpty());
